@@ -92,6 +92,7 @@ public class QuizActivity extends Activity {
             // Restore value of members from saved state
             Log.d("FF", "Recreated");
             totalElaspseTime = savedInstanceState.getLong("totalElaspseTime", 0);
+            correctCounter = savedInstanceState.getInt("correctCounter", 0);
 
         } else {
             Log.d("FF", "Newly created");
@@ -157,6 +158,7 @@ public class QuizActivity extends Activity {
         timer.cancel();
         out.putString("question", question);
         out.putLong("totalElaspseTime",totalElaspseTime);
+        out.putInt("correctCounter", correctCounter);
 
         //any more variable to be saved should be done here
 
