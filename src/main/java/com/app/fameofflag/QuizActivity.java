@@ -153,9 +153,6 @@ public class QuizActivity extends Activity {
         super.onSaveInstanceState(out);
 
         Log.d("FF", "onSaveInstanceState called");
-        // Stops the old timer so it cannot fire onFinish and move the quiz on after the activity
-        // is recreated.
-        timer.cancel();
         out.putString("question", question);
         out.putLong("totalElaspseTime",totalElaspseTime);
         out.putInt("correctCounter", correctCounter);
@@ -163,6 +160,14 @@ public class QuizActivity extends Activity {
         //any more variable to be saved should be done here
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer once the quiz is left or recreated, so it cannot fire onFinish and move
+        // the quiz on or open the result screen; a quiz that is only stopped keeps its timer.
+        timer.cancel();
     }
 
     private void populateNextQuestion() {
@@ -307,6 +312,9 @@ public class QuizActivity extends Activity {
 
             QuizDataHelper.answerList.add(ans);
 
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
 
             // The answer is correct when the option text equals the question text, ignoring case.
             if(yourQuestion.equalsIgnoreCase(yourAnwer)) {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -222,5 +223,21 @@ public class QuizFlowTest {
 		again.findViewById(R.id.home).performClick();
 		assertTrue(again.isFinishing());
 		next(again, MainActivity.class);
+	}
+
+	@Test
+	public void quizLeftForAWhileStillTimesOutAndQuizLeftByBackStops() {
+		ActivityController<QuizActivity> controller = openLevel(R.id.level1);
+		String shown = controller.get().question;
+		controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertNotEquals(shown, controller.get().question);
+
+		shown = controller.get().question;
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+		assertEquals(shown, controller.get().question);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
