@@ -216,9 +216,9 @@ public class QuizActivity extends Activity {
             timer.cancel();
             finish();
             Intent intent = new Intent(QuizActivity.this, QuizResult.class);
-            intent.putExtra("totalElaspseTime", (long) totalElaspseTime);
-            intent.putExtra("correctCounter", (int) correctCounter);
-            intent.putExtra("level", (String) level);
+            intent.putExtra("totalElaspseTime", totalElaspseTime);
+            intent.putExtra("correctCounter", correctCounter);
+            intent.putExtra("level", level);
             startActivity(intent);
         }
     }

@@ -87,7 +87,7 @@ public class QuizConfigManager {
             continents = generateLevelOne();
             sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
-            editor.putString(LEVEL1, String.valueOf(continents));
+            editor.putString(LEVEL1, continents);
             editor.commit();
 
         } else if(LEVEL2.equals(level)) {
@@ -95,7 +95,7 @@ public class QuizConfigManager {
             continents = generateLevelTwo(level1);
             sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
-            editor.putString(LEVEL2, String.valueOf(continents));
+            editor.putString(LEVEL2, continents);
             editor.commit();
 
         } else if(LEVEL3.equals(level)) {
@@ -103,14 +103,14 @@ public class QuizConfigManager {
             continents = generateLevelThree(level2);
             sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
-            editor.putString(LEVEL3, String.valueOf(continents));
+            editor.putString(LEVEL3, continents);
             editor.commit();
 
         } else if(LEVEL4.equals(level)) {
             continents = "";
             sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
-            editor.putString(LEVEL4, String.valueOf(continents));
+            editor.putString(LEVEL4, continents);
             editor.commit();
 
         }

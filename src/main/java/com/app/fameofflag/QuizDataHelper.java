@@ -294,10 +294,10 @@ public class QuizDataHelper {
     	List<String> countries = new ArrayList<String>();
     	// Sized from the map, so toArray fills this array and returns it instead of allocating a
     	// new one.
-    	String[] list= new String[(masterList.size())];
-    	Iterator it = masterList.entrySet().iterator();
+    	String[] list= new String[masterList.size()];
+    	Iterator<Map.Entry<Integer,String>> it = masterList.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Integer,String> entry = (Map.Entry<Integer,String>)it.next();
+            Map.Entry<Integer,String> entry = it.next();
             String country=entry.getValue();
             
             countries.add(country);

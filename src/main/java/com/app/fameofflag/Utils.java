@@ -81,9 +81,9 @@ public class Utils {
     	int quizSize = QuizDataHelper.quizSize;
     	
     	// Get the length factor mapped to the number of questions
-    	int lengthFactore = Integer.valueOf(QuizDataHelper.mapQuizLength.get(String.valueOf(quizSize)));
+    	int lengthFactore = Integer.parseInt(QuizDataHelper.mapQuizLength.get(String.valueOf(quizSize)));
     	// Get the difficulty factor mapped to the time sent (Easy/Medium/Hard)
-    	int diffFactor = Integer.valueOf((QuizDataHelper.mapDifficulty.get( String.valueOf(definedTime ))));
+    	int diffFactor = Integer.parseInt(QuizDataHelper.mapDifficulty.get( String.valueOf(definedTime )));
     	
     	float hitRation = corrCount * 100.0f / quizSize;
     	// As we want the lower time to be better, we use a reciprocal here
