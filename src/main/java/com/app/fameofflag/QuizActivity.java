@@ -104,7 +104,6 @@ public class QuizActivity extends Activity {
         answer2 = (Button) findViewById(R.id.answer2);
         answer3 = (Button) findViewById(R.id.answer3);
         answer4 = (Button) findViewById(R.id.answer4);
-        answer4 = (Button) findViewById(R.id.answer4);
         home = (Button) findViewById(R.id.home);
         timerText = (TextView) findViewById(R.id.timerText2);
         quizFlag = (ImageView) findViewById(R.id.quiz_flag);
@@ -323,7 +322,6 @@ public class QuizActivity extends Activity {
                 mPlayer = MediaPlayer.create(b.getContext(), R.raw.correct);
             } else {
                 b.setBackgroundResource(R.drawable.gradient_wrong);
-                String correctAnwerInfo = "Correct answer is '" + yourQuestion + "'";
                 mPlayer = MediaPlayer.create(b.getContext(), R.raw.wrong);
             }
 

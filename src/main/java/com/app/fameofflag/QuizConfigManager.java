@@ -85,7 +85,6 @@ public class QuizConfigManager {
         String continents = "";
         if (LEVEL1.equals(level)) {
             continents = generateLevelOne();
-            sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(LEVEL1, continents);
             editor.commit();
@@ -93,7 +92,6 @@ public class QuizConfigManager {
         } else if(LEVEL2.equals(level)) {
             String level1 = sharedPrefs.getString(LEVEL1,null);
             continents = generateLevelTwo(level1);
-            sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(LEVEL2, continents);
             editor.commit();
@@ -101,14 +99,12 @@ public class QuizConfigManager {
         } else if(LEVEL3.equals(level)) {
             String level2 = sharedPrefs.getString(LEVEL2,null);
             continents = generateLevelThree(level2);
-            sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(LEVEL3, continents);
             editor.commit();
 
         } else if(LEVEL4.equals(level)) {
             continents = "";
-            sharedPrefs.edit();
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(LEVEL4, continents);
             editor.commit();

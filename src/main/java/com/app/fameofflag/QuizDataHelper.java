@@ -385,11 +385,10 @@ public class QuizDataHelper {
 		while(counter<quizSize){
 			// Plus 1 because map keys start at 1
 			int val = (int) ((Math.random() * listSize)+1);
-			Integer r = val;
-	        if(!quizList.contains(r))
+	        if(!quizList.contains(val))
 	        {
-	        	quizList.add(r);
-	        	counter++;;
+	        	quizList.add(val);
+	        	counter++;
 	        }
 		}
 	}
@@ -497,11 +496,10 @@ public class QuizDataHelper {
 		while(counter<quizSize){
 			// Plus 1 because map keys start at 1
 			int val = (int) ((Math.random() * listSize)+1);
-			Integer r = val;
-	        if(!quizList.contains(r))
+	        if(!quizList.contains(val))
 	        {
-	        	quizList.add(r);
-	        	counter++;;
+	        	quizList.add(val);
+	        	counter++;
 	        }
 		}
 	}
@@ -536,12 +534,11 @@ public class QuizDataHelper {
 			while(counter<optionSize){
 				// Plus 1 because map keys start at 1
 				int val = (int) ((Math.random() * listSize)+1);
-				Integer r = val;
-				String s = tempMasterList.get(r);
+				String s = tempMasterList.get(val);
 		        if(!options.contains(s))
 		        {
 		        	options.add(s);
-		        	counter++;;
+		        	counter++;
 		        }
 			}
 			// If the answer was not drawn, one random slot is replaced with it. Because the names

@@ -78,7 +78,7 @@ public class QuizLauncherActivity extends Activity {
 					startActivity(intent);
 				} else {
 					Toast.makeText(reset.getContext(),
-                            "Level 3 is LOCKED ! Score 80+ in Level 2 to unlock.", Toast.LENGTH_SHORT).show();;
+                            "Level 3 is LOCKED ! Score 80+ in Level 2 to unlock.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -109,7 +109,6 @@ public class QuizLauncherActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(reset.getContext());
 						SharedPreferences.Editor editor = sharedPrefs.edit();
-						editor = sharedPrefs.edit();
 						// Clears every default preference, not only the level flags.
 						editor.clear();
 						editor.commit();

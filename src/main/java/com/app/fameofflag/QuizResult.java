@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -39,7 +38,6 @@ public class QuizResult  extends Activity {
 		
 		int correctCounter = 0;
 		int wrongCounter = 0;
-		int quizSize = QuizDataHelper.quizSize;
 		
 		if (getIntent().hasExtra("level"))
 		{
@@ -83,7 +81,6 @@ public class QuizResult  extends Activity {
 			
 			SharedPreferences sharedPref =PreferenceManager.getDefaultSharedPreferences(this);
 			SharedPreferences.Editor editor= sharedPref.edit();
-			editor = sharedPref.edit();
 			// The key is the level name plus "-passed", so with no "level" extra it becomes
 			// "-passed".
 			editor.putBoolean(level+"-passed",true);

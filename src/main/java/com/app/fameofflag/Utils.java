@@ -145,7 +145,6 @@ public class Utils {
     		
         	while (itr.hasNext()) {
                 Map.Entry<Integer, String> pairs = itr.next();
-                Integer id = pairs.getKey();
                 String name = pairs.getValue();
                 
                 newMap.put(counter, name);
