@@ -101,9 +101,9 @@ public class QuizResult  extends Activity {
 				
 				
 				
-				Intent Intent = new Intent(QuizResult.this, MainActivity.class);
+				Intent intent = new Intent(QuizResult.this, MainActivity.class);
 				
-				QuizResult.this.startActivity(Intent);
+				QuizResult.this.startActivity(intent);
 				
 			}
 		});
@@ -116,11 +116,11 @@ public class QuizResult  extends Activity {
 				// quiz skips this screen.
 				finish();
 								
-				Intent Intent = new Intent(QuizResult.this, QuizActivity.class);
+				Intent intent = new Intent(QuizResult.this, QuizActivity.class);
 				
-				Intent.putExtra("level", level);
+				intent.putExtra("level", level);
 				
-				QuizResult.this.startActivity(Intent);
+				QuizResult.this.startActivity(intent);
 				
 			}
 		});

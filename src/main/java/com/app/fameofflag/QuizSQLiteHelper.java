@@ -63,9 +63,9 @@ public class QuizSQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public int getMaxScore() {
 		 
-        String countQuery = "SELECT  MAX(" + COL_SCORE + ") FROM " + TABLE_SCORE;
+        String maxQuery = "SELECT  MAX(" + COL_SCORE + ") FROM " + TABLE_SCORE;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(maxQuery, null);
         int returnScore = 0;
         
         if (cursor != null )  
